@@ -1,0 +1,155 @@
+package com.cyneno.facts_pack.dao;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyneno.facts_pack.model.Competition;
+import com.cyneno.facts_pack.model.MysteriesTitleModel;
+import com.cyneno.facts_pack.model.ToastsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToastsDaoImpl implements ToastsDaoI {
+
+    @Override
+    public MysteriesTitleModel[] getMysteriesTitle(SQLiteDatabase db) {
+
+        List<MysteriesTitleModel> titles_model = new ArrayList<>();
+
+        Cursor jokes_cursor = null;
+        // A failed query is swallowed and the method returns an empty array.
+        try {
+            jokes_cursor = db.rawQuery("Select _id, title, is_read from fakt;",
+                    new String[]{});
+        }catch (Exception e)
+        {}
+        if (jokes_cursor != null) {
+                if (jokes_cursor.moveToFirst()) {
+                    for (; ; ) {
+                        MysteriesTitleModel  title_model = new MysteriesTitleModel();
+                        title_model.setId(jokes_cursor.getInt(0));
+                        title_model.setMysterieTitle(jokes_cursor.getString(1));
+                        // Only the value 1 means read; any other value counts as unread.
+                        title_model.setRead(jokes_cursor.getInt(2)==1);
+                        titles_model.add(title_model);
+                        if (!jokes_cursor.moveToNext()) break;
+                    }
+                }
+
+        }
+
+        return titles_model.toArray(new MysteriesTitleModel[titles_model.size()]);
+    }
+
+    @Override
+    public ToastsModel getJokesPortion(SQLiteDatabase db, int amount, int pointer) {
+        // Selects rows whose _id is greater than pointer. A pointer of -1 is treated as 0, so
+        // reading starts from the first positive id.
+        Cursor jokes_cursor = db.rawQuery("Select text,_id,title " +
+                " from fakt where _id>? limit ?;",
+                new String[]{pointer==-1 ? String.valueOf(0) : String.valueOf(pointer), String.valueOf(1)});
+        ToastsModel jokes = null;
+
+        Competition competition = new Competition();
+        List<Competition> competitions = new ArrayList<>();
+
+        // Returns null only when the cursor is null. When no row matches, the model is returned
+        // without a jokes list.
+        if(jokes_cursor!=null) {
+            jokes = new ToastsModel();
+            if (jokes_cursor.moveToFirst()) {
+                boolean is_joke_pointer_set = false;
+                for (;;) {
+                    competition = new Competition();
+                    //Obsługa blobów
+                    competition.setCompetition(new String(jokes_cursor.getBlob(0)));
+                    //ID
+                    competition.setId(jokes_cursor.getInt(1));
+                    competition.setTitle(jokes_cursor.getString(2));
+                    competitions.add(competition);
+                    if(!is_joke_pointer_set){
+                        // Storing the first id minus one means that passing this pointer back
+                        // returns the same row again.
+                        jokes.setJoke_pointer(jokes_cursor.getInt(1)-1);
+                        is_joke_pointer_set=true;
+                    }
+                    if (!jokes_cursor.moveToNext()) break;
+                }
+                jokes.setJokes(competitions);
+            }
+            // When amount is 24, the pointer instead moves to the last row's id, so the next call
+            // continues after it.
+            if(amount==24) jokes.setJoke_pointer(competitions.get(competitions.size() - 1).getId());
+        }
+        return jokes;
+    }
+
+    @Override
+    public boolean updateReadToast(SQLiteDatabase db, int id, boolean is_readed) {
+
+        try {
+            db.beginTransaction();
+            // Stores 1 for read and 0 for unread, the same values getMysteriesTitle decodes.
+            db.execSQL("update fakt set is_read=? where _id=?;",new String[]{
+                    String.valueOf(is_readed ? 1 : 0),String.valueOf(id)
+            });
+
+            db.setTransactionSuccessful();
+            db.endTransaction();
+            return true;
+        }catch (SQLException e)
+        {
+           return false;
+        }
+
+    }
+
+    @Override
+    public int getFavoriteToastsAmount(SQLiteDatabase db) {
+
+        int liked = 0;
+
+        Cursor cursor;
+        try {
+             cursor = db.rawQuery("Select count(*) from articles where favorite=?;", new String[]{
+                     String.valueOf(1)
+             });
+
+            // count(*) yields a single row; the result is 0 when there are no rows or the query
+            // fails.
+            if(!cursor.moveToFirst()) return liked;
+            do {
+                liked = cursor.getInt(0);
+            } while (cursor.moveToNext());
+        }catch (SQLException e)
+        {
+
+        }
+        return liked;
+    }
+
+    @Override
+    public boolean setCategoryAmount(SQLiteDatabase db, int id, int categoryAmount) {
+
+        try {
+            db.beginTransaction();
+
+            // Writes categoryAmount into timeToRead. Returns false on SQLException.
+            db.execSQL("Update article Set timeToRead=? where _id=?;",
+                    new String[]{String.valueOf(categoryAmount),String.valueOf(id)});
+
+            db.setTransactionSuccessful();
+
+            db.endTransaction();
+            return true;
+        }catch (SQLException e)
+        {
+
+        }
+        return false;
+    }
+
+
+}
