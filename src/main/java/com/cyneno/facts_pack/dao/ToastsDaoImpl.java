@@ -137,7 +137,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
             db.beginTransaction();
 
             // Writes categoryAmount into timeToRead. Returns false on SQLException.
-            db.execSQL("Update article Set timeToRead=? where _id=?;",
+            db.execSQL("Update articles Set timeToRead=? where _id=?;",
                     new String[]{String.valueOf(categoryAmount),String.valueOf(id)});
 
             db.setTransactionSuccessful();
