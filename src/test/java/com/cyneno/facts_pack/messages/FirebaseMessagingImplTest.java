@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 public class FirebaseMessagingImplTest extends AppTestBase {
 
     private static android.app.NotificationManager receive(Bundle message) {
-        startApp();
         FirebaseMessagingImpl service = Robolectric.buildService(FirebaseMessagingImpl.class).create().get();
         service.onMessageReceived(new RemoteMessage(message));
         return (android.app.NotificationManager) RuntimeEnvironment.getApplication()
@@ -38,6 +37,7 @@ public class FirebaseMessagingImplTest extends AppTestBase {
 
     @Test
     public void aMessageShowsOneNotificationThatOpensTheApp() {
+        startApp();
         receive(notification("Old", "replaced"));
         android.app.NotificationManager manager = receive(notification("New fact", "Octopuses have three hearts"));
 
@@ -54,6 +54,7 @@ public class FirebaseMessagingImplTest extends AppTestBase {
 
     @Test
     public void aDataOnlyMessagePostsNothing() {
+        startApp();
         Bundle data = new Bundle();
         data.putString("fact", "5");
         assertTrue(shadowOf(receive(data)).getAllNotifications().isEmpty());
