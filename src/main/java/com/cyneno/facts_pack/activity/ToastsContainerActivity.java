@@ -51,7 +51,7 @@ public class ToastsContainerActivity extends Activity {
     /** Shows the first fact whose id is above the given one; after the last fact, nothing changes. */
     private void showFactAfter(int id) {
         ToastsModel portion = DataBaseHelper.getJokesDAO().getJokesPortion(db, Constants.JOKES_AMOUNT_ON_PAGE, id);
-        if (portion == null || portion.getJokes() == null) return;
+        if (portion.getJokes() == null) return;
         Competition fact = portion.getJokes().get(0);
         pointer = fact.getId();
         title.setText(fact.getTitle());
