@@ -97,11 +97,13 @@ public class ToastsDaoImpl implements ToastsDaoI {
             });
 
             db.setTransactionSuccessful();
-            db.endTransaction();
             return true;
         }catch (SQLException e)
         {
            return false;
+        }
+        finally {
+            db.endTransaction();
         }
 
     }
@@ -141,12 +143,13 @@ public class ToastsDaoImpl implements ToastsDaoI {
                     new String[]{String.valueOf(categoryAmount),String.valueOf(id)});
 
             db.setTransactionSuccessful();
-
-            db.endTransaction();
             return true;
         }catch (SQLException e)
         {
 
+        }
+        finally {
+            db.endTransaction();
         }
         return false;
     }

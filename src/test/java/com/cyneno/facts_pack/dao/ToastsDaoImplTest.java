@@ -70,4 +70,13 @@ public class ToastsDaoImplTest extends AppTestBase {
         assertTrue(dao.setCategoryAmount(db, 3, 7));
         assertEquals(7, timeToRead(3));
     }
+
+    @Test
+    public void aFailedUpdateEndsItsTransaction() {
+        SQLiteDatabase empty = SQLiteDatabase.create(null);
+        assertFalse(dao.setCategoryAmount(empty, 3, 7));
+        assertFalse(empty.inTransaction());
+        assertFalse(dao.updateReadToast(empty, 3, true));
+        assertFalse(empty.inTransaction());
+    }
 }
