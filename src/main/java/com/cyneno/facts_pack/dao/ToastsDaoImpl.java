@@ -37,6 +37,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                         if (!jokes_cursor.moveToNext()) break;
                     }
                 }
+                jokes_cursor.close();
 
         }
 
@@ -79,9 +80,10 @@ public class ToastsDaoImpl implements ToastsDaoI {
                 }
                 jokes.setJokes(competitions);
             }
-            // When amount is 24, the pointer instead moves to the last row's id, so the next call
-            // continues after it.
-            if(amount==24) jokes.setJoke_pointer(competitions.get(competitions.size() - 1).getId());
+            jokes_cursor.close();
+            // When amount is 24 and a row matches, the pointer instead moves to the last row's id,
+            // so the next call continues after it.
+            if(amount==24 && !competitions.isEmpty()) jokes.setJoke_pointer(competitions.get(competitions.size() - 1).getId());
         }
         return jokes;
     }
@@ -125,6 +127,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
             do {
                 liked = cursor.getInt(0);
             } while (cursor.moveToNext());
+            cursor.close();
         }catch (SQLException e)
         {
 

@@ -50,6 +50,7 @@ public class ToastsDaoImplTest extends AppTestBase {
         assertTrue(dao.getJokesPortion(db, 1, 4).getJokes().get(0).getCompetition().endsWith("Ça chauffe!"));
         assertNull(dao.getJokesPortion(db, 1, 5).getJokes());
         assertEquals(3, dao.getJokesPortion(db, 24, 2).getJoke_pointer());
+        assertNull(dao.getJokesPortion(db, 24, 5).getJokes());
     }
 
     @Test
