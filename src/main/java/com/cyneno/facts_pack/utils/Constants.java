@@ -18,7 +18,7 @@ public class Constants {
      * Placeholders bind in order: the new is_read value first, then the row _id.
      */
     public static final String UPDATE_FAVORITE_TOAST = "update fakt set is_read=? where _id=?;";
-    public static final String SET_CATEGORIES_AMOUNT = "Update article Set timeToRead=? where _id=?;";
+    public static final String SET_CATEGORIES_AMOUNT = "Update articles Set timeToRead=? where _id=?;";
     /**
      * Pages by _id: returns rows after the pointer id, at most the limit, so the next call passes
      * the last _id read.
