@@ -79,5 +79,6 @@ public class ToastsDaoImplTest extends AppTestBase {
         assertFalse(empty.inTransaction());
         assertFalse(dao.updateReadToast(empty, 3, true));
         assertFalse(empty.inTransaction());
+        empty.close();
     }
 }
