@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.cyneno.facts_pack.utils.Constants;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +36,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private static int db_version=3;
 
     public DataBaseHelper(Context context) {
-        super(context, "facts_pack.db",null,db_version);
+        super(context, Constants.DB_NAME,null,db_version);
         myContext = context;
     }
 
@@ -59,7 +61,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // The order matters: the column must exist before it is filled, and it must be filled
         // before it is clamped.
         sqLiteDatabase.execSQL(ADD_TIME_TO_READ_COLUMN);
@@ -78,13 +80,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns true only if the file exists and is at least 3153920 bytes; a smaller file counts as
-     * absent.
+     * Returns true only if the file exists and is at least Constants.DB_SIZE bytes; a smaller file
+     * counts as absent.
      */
     private boolean checkDataBase(){
-        File db_file = new File("/data/data/com.cyneno.facts_pack/databases/facts_pack.db");
+        File db_file = new File(Constants.DB_PATH + Constants.DB_NAME);
         if(db_file.exists())
-            if(db_file.length()>=3153920) return true;
+            if(db_file.length()>=Constants.DB_SIZE) return true;
             else return false;
         else return false;
     }
@@ -92,7 +94,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public InputStream returnOpenedBD() throws IOException
     {
-        return myContext.getAssets().open("facts_pack.db");
+        return myContext.getAssets().open(Constants.DB_NAME);
     }
 
     @Override
