@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cyneno.facts_pack.model.Competition;
 import com.cyneno.facts_pack.model.MysteriesTitleModel;
 import com.cyneno.facts_pack.model.ToastsModel;
+import com.cyneno.facts_pack.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         Cursor jokes_cursor = null;
         // A failed query is swallowed and the method returns an empty array.
         try {
-            jokes_cursor = db.rawQuery("Select _id, title, is_read from fakt;",
+            jokes_cursor = db.rawQuery(Constants.GET_COMPETITION_CATEGORIES,
                     new String[]{});
         }catch (Exception e)
         {}
@@ -48,12 +49,11 @@ public class ToastsDaoImpl implements ToastsDaoI {
     public ToastsModel getJokesPortion(SQLiteDatabase db, int amount, int pointer) {
         // Selects rows whose _id is greater than pointer. A pointer of -1 is treated as 0, so
         // reading starts from the first positive id.
-        Cursor jokes_cursor = db.rawQuery("Select text,_id,title " +
-                " from fakt where _id>? limit ?;",
-                new String[]{pointer==-1 ? String.valueOf(0) : String.valueOf(pointer), String.valueOf(1)});
+        Cursor jokes_cursor = db.rawQuery(Constants.GET_COMPETITIONS_PORTION_FROM_POINTER,
+                new String[]{pointer==-1 ? String.valueOf(0) : String.valueOf(pointer),
+                        String.valueOf(Constants.JOKES_AMOUNT_ON_PAGE)});
         ToastsModel jokes = null;
 
-        Competition competition = new Competition();
         List<Competition> competitions = new ArrayList<>();
 
         // Returns null only when the cursor is null. When no row matches, the model is returned
@@ -63,7 +63,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
             if (jokes_cursor.moveToFirst()) {
                 boolean is_joke_pointer_set = false;
                 for (;;) {
-                    competition = new Competition();
+                    Competition competition = new Competition();
                     //Obsługa blobów
                     competition.setCompetition(new String(jokes_cursor.getBlob(0)));
                     //ID
@@ -94,7 +94,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         try {
             db.beginTransaction();
             // Stores 1 for read and 0 for unread, the same values getMysteriesTitle decodes.
-            db.execSQL("update fakt set is_read=? where _id=?;",new String[]{
+            db.execSQL(Constants.UPDATE_FAVORITE_TOAST,new String[]{
                     String.valueOf(is_readed ? 1 : 0),String.valueOf(id)
             });
 
@@ -117,7 +117,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
 
         Cursor cursor;
         try {
-             cursor = db.rawQuery("Select count(*) from articles where favorite=?;", new String[]{
+             cursor = db.rawQuery(Constants.GET_FAVORITE_TOASTS_AMOUNT, new String[]{
                      String.valueOf(1)
              });
 
@@ -142,7 +142,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
             db.beginTransaction();
 
             // Writes categoryAmount into timeToRead. Returns false on SQLException.
-            db.execSQL("Update articles Set timeToRead=? where _id=?;",
+            db.execSQL(Constants.SET_CATEGORIES_AMOUNT,
                     new String[]{String.valueOf(categoryAmount),String.valueOf(id)});
 
             db.setTransactionSuccessful();
