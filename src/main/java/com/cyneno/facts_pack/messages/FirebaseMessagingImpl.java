@@ -12,8 +12,6 @@ public class FirebaseMessagingImpl extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        int size = remoteMessage.getData().size();
-
         // Data-only messages carry no notification payload
         if (remoteMessage.getNotification() == null) return;
 

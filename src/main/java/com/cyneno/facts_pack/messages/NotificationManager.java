@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.cyneno.facts_pack.R;
 import com.cyneno.facts_pack.activity.MainActivity;
+import com.cyneno.facts_pack.utils.Constants;
 
 /**
  * A process-wide singleton. The context from the first getInstance call is kept for all later
@@ -38,7 +39,7 @@ public class NotificationManager {
     {
         // On Android 8 and later, the channel "channel1" must already exist, or the notification
         // is not shown.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mCtx,"channel1")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mCtx,Constants.CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo_icon)
                 .setContentTitle(title)
                 .setContentText(message);
