@@ -94,7 +94,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         try {
             db.beginTransaction();
             // Stores 1 for read and 0 for unread, the same values getMysteriesTitle decodes.
-            db.execSQL(Constants.UPDATE_FAVORITE_TOAST,new String[]{
+            db.execSQL(Constants.UPDATE_READ_TOAST,new String[]{
                     String.valueOf(is_readed ? 1 : 0),String.valueOf(id)
             });
 

@@ -17,7 +17,7 @@ public class Constants {
     /**
      * Placeholders bind in order: the new is_read value first, then the row _id.
      */
-    public static final String UPDATE_FAVORITE_TOAST = "update fakt set is_read=? where _id=?;";
+    public static final String UPDATE_READ_TOAST = "update fakt set is_read=? where _id=?;";
     public static final String SET_CATEGORIES_AMOUNT = "Update articles Set timeToRead=? where _id=?;";
     /**
      * Pages by _id: returns rows after the pointer id, at most the limit, so the next call passes
@@ -35,7 +35,7 @@ public class Constants {
     public static final String DB_NAME = "facts_pack.db";
     public static final int JOKES_AMOUNT_ON_PAGE = 1;
     public static final int FAVORITE_CATEGORY_ID = 24;
-    public static final int TOATAL_FACTS_AMOUNT = 3061;
+    public static final int TOTAL_FACTS_AMOUNT = 3061;
     public static final String CACHE_NAME = "categoryPointers";
     public static final String CHECK_MARK = "\u2714";
     public static final String TEXT_COLOR = "textColor";
