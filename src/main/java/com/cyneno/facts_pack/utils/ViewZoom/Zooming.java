@@ -62,8 +62,8 @@ public class Zooming {
 
             fontSize *= scale;
 
-            // Out of range, only a step back toward it applies, so one step may overshoot, e.g.
-            // 115 × 1.1 = 126.5.
+            // A step applies inside the range, or out of it only back toward it: at 115px a step
+            // to 115 × 1.1 = 126.5 is dropped.
             if (fontSize < MAX_FONT_SIZE && fontSize > MIN_FONT_SIZE
                     || fontSize >= MAX_FONT_SIZE && scale < 1
                     || fontSize <= MIN_FONT_SIZE && scale > 1)
