@@ -32,15 +32,15 @@ public class Zooming {
     public static void doScroll(MotionEvent event, TextView v) {
         float dragY = event.getY();
         // Lowest scroll stop: lineCount minus 2 lines, e.g. 10 lines of 40px gives 320.
-        int padding = v.getLineHeight() * (v.getLineCount() - 2);
+        int maxPos = v.getLineHeight() * (v.getLineCount() - 2);
 
-        int Y0 = -v.getBottom();
+        int minPos = -v.getBottom();
         // Finger moving down lowers pos, scrolling the text up.
         int pos = tvPos1.y + tvPos0.y - (int) dragY;
-        if (pos < Y0)
-            pos = Y0 + v.getLineHeight();
-        else if (pos > padding)
-            pos = padding;
+        if (pos < minPos)
+            pos = minPos + v.getLineHeight();
+        else if (pos > maxPos)
+            pos = maxPos;
         v.scrollTo(0, pos);
         tvPosSave.set(0, pos);
     }
